@@ -1,0 +1,5 @@
+package com.dradarix.roulette;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
