@@ -25,6 +25,7 @@ public class Prefs {
 		Assets.inAppWinningTraining = settings.getBoolean("inAppWinningTraining", false);
 		Assets.inAppTableTraining = settings.getBoolean("inAppTableTraining", false);
 		Assets.inAppUseZero = settings.getBoolean("inAppUseZero", false);
+		Assets.inAppNeighbourPrint = settings.getBoolean("inAppNeighbourPrint", false);
 		Assets.showNagScreen = settings.getBoolean("showNagScreen", true);
 		for (int m=0;m<6;m++){
 			Assets.betPayouts[m]=settings.getInt("betPayouts"+Integer.toString(m),0);
@@ -41,6 +42,7 @@ public class Prefs {
 		editor.putBoolean("inAppWinningTraining", Assets.inAppWinningTraining);
 		editor.putBoolean("inAppTableTraining", Assets.inAppTableTraining);
 		editor.putBoolean("inAppUseZero", Assets.inAppUseZero);
+		editor.putBoolean("inAppNeighbourPrint", Assets.inAppNeighbourPrint);
 		editor.putBoolean("showNagScreen", Assets.showNagScreen);
 		for (int m=0;m<6;m++){
 			editor.putInt("betPayouts"+Integer.toString(m),Assets.betPayouts[m]);

@@ -11,8 +11,8 @@ import com.dradarix.framework.implementation.AndroidGame;
 import java.util.List;
 
 /**
- * Top-level menu screen. A touch-up on a button row opens that training screen, and the back
- * button runs a two-step exit through the nag overlay.
+ * Top-level menu screen. A touch-up on a button row opens that training screen, one on the settings
+ * button opens settingsMenu, and the back button runs a two-step exit through the nag overlay.
  */
 public class Selection extends Screen  {
     int touchX;
@@ -76,6 +76,8 @@ public class Selection extends Screen  {
     			  if(inBounds(event, 0, 430, 50 , 50)){
     				  Assets.drawGrid = !Assets.drawGrid;
     			  }
+    			  if(inBounds(event, 700, 400, 75, 75))
+    				  game.setScreen(new settingsMenu(game));
     			  }else{
     				  //This is the NagScreen
     				  if(inBounds(event, 550, 300, 100 , 50)){

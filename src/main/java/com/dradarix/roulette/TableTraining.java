@@ -264,15 +264,14 @@ public class TableTraining extends Screen {
 	}
 	
 	/**
-	 * At least tableNumberRange[0] must be active. Any other combination leaves valid false on
-	 * every draw, so the retry recursion never ends.
+	 * Draws until the number lies in an active dozen; TableMenu starts only with one active.
 	 */
 	private void newNumber() {
 		Random r = new Random();
 		question = r.nextInt(36) + 1; 
 		
 		// Accept the number only if it lies in the active table ranges
-		boolean valid = false;
+		boolean valid = Assets.tableNumberRange[(question - 1) / 12].active;
 		int firstone, lastone;
 		// The combinations are 0 only for 1–12, 0 and 1 for 1–24, all three for 1–36, and 0 and 2
 		// for 1–12 plus 25–36.

@@ -90,8 +90,8 @@ public class WinningMenu extends Screen {
 			btnNumbers.active = true;
 		}
 
-		// Start is enabled only while at least one chips/bet range is chosen; placeChips in the
-		// numbers game keeps drawing until it hits a chosen range.
+		// Start is enabled only while at least one chips/bet range and one bet type are chosen;
+		// placeChips in both games keeps drawing until it hits a chosen range and type.
 		Assets.startButton.active = false;
 		for (int m = 0; m < Assets.winningTrainingBets.length; m++) {
 			if (Assets.winningTrainingBets[m]) {
@@ -99,6 +99,10 @@ public class WinningMenu extends Screen {
 				break;
 			}
 		}
+		boolean typeChosen = false;
+		for (int m = 0; m < Assets.winningTypeOfBets.length; m++)
+			typeChosen |= Assets.winningTypeOfBets[m].active;
+		Assets.startButton.active &= typeChosen;
 	
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		int len = touchEvents.size();

@@ -169,7 +169,12 @@ public class settingsMenu extends Screen {
 				// bet type does nothing.
 				if(inBounds(event,630,366,Assets.startButton.getWidth(),75))
 					if(Assets.startButton.active)
+					{
+						// WinningGame deals from winningTrainingBets: the range shown here.
+						for(int i1 = 0; i1 < Assets.winningChipsBets.length; i1 ++)
+							Assets.winningTrainingBets[i1] = Assets.winningChipsBets[i1].active;
 						game.setScreen(new WinningGame(game));
+					}
 
 			}	
 
