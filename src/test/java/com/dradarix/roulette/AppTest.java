@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -29,8 +30,11 @@ public abstract class AppTest {
     ActivityController<Roulette> controller;
     Roulette game;
 
-    /** Launches the activity; the splash shows while LoadingScreen works. */
+    /** Launches the activity as in a new process; the splash shows while LoadingScreen works. */
     Roulette launch() {
+        Arrays.fill(Assets.winningTrainingBets, false);
+        Assets.winningTable = true;
+        Assets.winningGameNumbersText = false;
         controller = Robolectric.buildActivity(Roulette.class).setup();
         game = controller.get();
         return game;
@@ -74,14 +78,16 @@ public abstract class AppTest {
         return game.getWindow().getDecorView();
     }
 
+    /** A finger at x, y in game coordinates, sent to the view at its own scale. */
     void send(int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        float scale = view().getWidth() / 854f;
+        MotionEvent event = MotionEvent.obtain(now, now, action, x * scale, y * scale, 0);
         game.dispatchTouchEvent(event);
         event.recycle();
     }
 
-    /** A finger down and up at x, y; returns once the screen has handled it. */
+    /** A finger down and up; returns once the screen has handled it. */
     void tap(int x, int y) {
         synchronized (game) {
             Assets.debugTouchX = Assets.debugTouchY = -1;
@@ -91,13 +97,30 @@ public abstract class AppTest {
         await(() -> Assets.debugTouchX == x && Assets.debugTouchY == y);
     }
 
+    /** Taps keypad keys: digits, '/', 'D' for DEL and 'K' for OK. */
+    void type(String keys) {
+        for (char key : keys.toCharArray()) {
+            if (key >= '1' && key <= '9')
+                tap(537 + 79 * ((key - '1') % 3), 87 + 79 * ((key - '1') / 3));
+            else
+                tap(key == '0' ? 616 : key == '/' ? 774 : key == 'D' ? 537 : 695, 340);
+        }
+    }
+
+    /** Switches to screen as its menu would, between two frames. */
+    void show(Screen screen) {
+        synchronized (game) {
+            game.setScreen(screen);
+        }
+    }
+
     void back() {
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** Whether two colours differ by no more than the frame's rounding. */
-    static boolean near(int expected, int actual) {
+    public static boolean near(int expected, int actual) {
         for (int shift = 0; shift < 32; shift += 8)
             if (Math.abs((expected >> shift & 0xFF) - (actual >> shift & 0xFF)) > 16)
                 return false;

@@ -105,7 +105,7 @@ public class AndroidGraphics implements Graphics {
     @Override
     public void drawPixel(int x, int y, int color) {
         paint.setColor(color);
-        canvas.drawPoint(x, y, paint);
+        canvas.drawRect(x, y, x + 1, y + 1, paint);
     }
 
     /**
