@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
 /**
  * Starts the app as Android does, through its launcher activity, and plays it with touches on the
@@ -129,9 +130,18 @@ public abstract class AppTest {
 
     /** What the screen shows now. */
     Bitmap frame() {
-        SystemClock.sleep(60);
         Bitmap bitmap = Bitmap.createBitmap(view().getWidth(), view().getHeight(), Bitmap.Config.ARGB_8888);
         view().draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** Waits until the screen shows a colour at x, y that passes the test. */
+    void awaitPixel(int x, int y, IntPredicate test) {
+        await(() -> test.test(frame().getPixel(x, y)));
+    }
+
+    /** Waits until the screen shows color at x, y. */
+    void awaitColor(int x, int y, int color) {
+        awaitPixel(x, y, shown -> near(color, shown));
     }
 }

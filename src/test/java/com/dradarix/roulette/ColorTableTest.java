@@ -17,15 +17,15 @@ public class ColorTableTest extends AppTest {
         tap(300, 166);
         ColorTraining colors = screen(ColorTraining.class);
         for (int number = 1; number <= 36; number++) {
-            synchronized (game) {
-                colors.question = number;
-                colors.haveAnswered = false;
-            }
             boolean red = RED.contains(number);
-            tap(620, red ? 345 : 140);
-            assertFalse(colors.correct);
-            tap(620, red ? 140 : 345);
-            assertTrue(colors.correct);
+            for (int diamond : new int[] {red ? 345 : 140, red ? 140 : 345}) {
+                synchronized (game) {
+                    colors.question = number;
+                    colors.haveAnswered = false;
+                }
+                tap(620, diamond);
+                assertEquals(diamond == 140 == red, colors.correct);
+            }
         }
         await(() -> !colors.haveAnswered);
         back();
@@ -55,7 +55,7 @@ public class ColorTableTest extends AppTest {
         assertFalse(table.correct);
         tap(620, 437);
         assertTrue(table.showAnswer);
-        assertTrue(near(BLUE, frame().getPixel(125 + (question - 1) / 3 * 50, 275 - (question - 1) % 3 * 50)));
+        awaitColor(125 + (question - 1) / 3 * 50, 275 - (question - 1) % 3 * 50, BLUE);
         tapCell(question);
         assertTrue(table.correct);
     }
@@ -79,7 +79,7 @@ public class ColorTableTest extends AppTest {
             table.answer = 0;
             table.correct = false;
         }
-        assertTrue(near(BLUE, frame().getPixel(675, 175)));
+        awaitColor(675, 175, BLUE);
     }
 
     @Test

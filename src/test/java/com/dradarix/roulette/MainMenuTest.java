@@ -25,10 +25,10 @@ public class MainMenuTest extends AppTest {
         }
         tap(25, 455);
         assertTrue(Assets.drawGrid);
-        assertFalse(near(MENU, frame().getPixel(700, 120)));
+        awaitPixel(700, 120, shown -> !near(MENU, shown));
         tap(25, 455);
         assertFalse(Assets.drawGrid);
-        assertTrue(near(MENU, frame().getPixel(700, 120)));
+        awaitColor(700, 120, MENU);
     }
 
     @Test
@@ -44,7 +44,7 @@ public class MainMenuTest extends AppTest {
     public void backShowsTheNagWhoseButtonsOpenTheStoreAndQuit() {
         start();
         back();
-        assertTrue(near(NAG, frame().getPixel(620, 150)));
+        awaitColor(620, 150, NAG);
         tap(600, 325);
         Intent store = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -59,7 +59,7 @@ public class MainMenuTest extends AppTest {
         start();
         back();
         back();
-        assertTrue(near(MENU, frame().getPixel(620, 150)));
+        awaitColor(620, 150, MENU);
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         tap(300, 87);
         screen(WinningMenu.class);
@@ -85,7 +85,7 @@ public class MainMenuTest extends AppTest {
     @Test
     public void settingsButtonOpensSettingsWhoseStartDealsTheRangeShown() {
         start();
-        assertTrue(near(0xFFC8C8C8, frame().getPixel(715, 420)));
+        awaitColor(715, 420, 0xFFC8C8C8);
         tap(737, 437);
         screen(settingsMenu.class);
         tap(100, 245);

@@ -2,6 +2,8 @@ package com.dradarix.roulette;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Color;
+
 import org.junit.Test;
 
 public class PictureNeighbourTest extends AppTest {
@@ -56,6 +58,8 @@ public class PictureNeighbourTest extends AppTest {
         assertFalse(Assets.neighbourgval[2].active);
         tap(680, 400);
         NeighbourSeries series = screen(NeighbourSeries.class);
+        awaitColor(25, 60, Color.BLACK);
+        awaitColor(22, 150, 0xFFFFF4C0);
         for (int question : new int[] {0, 3, 26, 32, 35}) {
             for (int order = 0; order < 2; order++) {
                 synchronized (game) {
@@ -87,7 +91,7 @@ public class PictureNeighbourTest extends AppTest {
         assertTrue(Assets.neighbourghTableChoice);
         tap(680, 400);
         NeighbourTraining training = screen(NeighbourTraining.class);
-        assertTrue(near(0xFFB0D0E8, frame().getPixel(400, 300)));
+        awaitColor(400, 300, 0xFFB0D0E8);
         for (int number = 0; number <= 36; number++) {
             synchronized (game) {
                 training.question = number;

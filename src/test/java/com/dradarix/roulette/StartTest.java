@@ -16,10 +16,10 @@ public class StartTest extends AppTest {
         assertTrue(game.getCurrentScreen() instanceof LoadingScreen);
         assertTrue(near(0xFF5A0A1E, frame().getPixel(427, 240)));
 
-        start();
+        screen(Selection.class);
         assertArrayEquals(new int[] {0, 5, 8, 11, 17, 35}, Assets.betPayouts);
+        awaitColor(700, 100, 0xFF2E8B57);
         Bitmap menu = frame();
-        assertTrue(near(0xFF2E8B57, menu.getPixel(700, 100)));
         try (FileOutputStream out = new FileOutputStream("target/main-menu.png")) {
             menu.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -49,7 +49,7 @@ public class WinningTest extends AppTest {
         int cell = 0;
         while (winning.bets[cell] == 0)
             cell++;
-        assertTrue(near(CHIP3D, frame().getPixel(cell % 7 * 50 + 100, cell / 7 * 50 + 105)));
+        awaitColor(cell % 7 * 50 + 100, cell / 7 * 50 + 105, CHIP3D);
     }
 
     @Test
@@ -62,15 +62,16 @@ public class WinningTest extends AppTest {
         type((sum + 1) + "K");
         assertTrue(winning.haveAnswered);
         assertFalse(winning.correct);
-        assertTrue(near(CROSS, frame().getPixel(25, 430)));
+        awaitColor(25, 430, CROSS);
         tap(540, 450);
         assertTrue(winning.showAnswer);
 
-        type(sum + "K");
-        assertTrue(winning.correct);
+        type(String.valueOf(sum));
         long answered = System.currentTimeMillis();
+        type("K");
+        assertTrue(winning.correct);
         await(() -> !winning.correct);
-        assertTrue(System.currentTimeMillis() - answered >= 900);
+        assertTrue(System.currentTimeMillis() - answered >= 1000);
         assertEquals("", winning.answer);
     }
 
