@@ -40,7 +40,7 @@ public class AndroidRenderView extends View implements Runnable {
             float deltaTime = (System.nanoTime() - startTime) / 1000000000.0f;
             startTime = System.nanoTime();
 
-            // The back key reaches the screens between frames, never in the middle of one.
+            // The back key reaches the screens between updates, never during one.
             synchronized (game) {
                 game.getCurrentScreen().update(deltaTime);
             }
