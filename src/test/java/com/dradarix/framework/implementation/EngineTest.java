@@ -169,7 +169,7 @@ public class EngineTest {
             assertEquals("42", new String(in.readAllBytes()));
         }
         try (InputStream in = files.readAsset("chip.png")) {
-            assertEquals('P', in.read() == 0x89 ? in.read() : 0);
+            assertEquals("PNG", new String(in.readNBytes(4), 1, 3));
         }
         assertThrows(java.io.FileNotFoundException.class, () -> files.readFile("missing.txt"));
         assertSame(AndroidFileIO.sharedPreferences, files.getSharedPref());
