@@ -138,7 +138,7 @@ public class NeighbourSeries extends Screen {
             if(event.type == Input.TouchEvent.TOUCH_DOWN) {
 
                 // Revealing the answer is blocked after a correct answer and in test mode.
-                if (inBounds(event, 500, 420, Assets.showAnswerButton.getWidth(),75)&&!correct&&!Assets.testMode) {
+                if (inBounds(event, 500, 420, Assets.showAnswerButton.getWidth(),75)&&buttonShowAnswer&&!correct&&!Assets.testMode) {
                     Assets.showAnswerButton.pressed = true;
                     showAnswer = true;
                 }
@@ -208,12 +208,12 @@ public class NeighbourSeries extends Screen {
                         Assets.numbers[0].pressed=true;
                     }
                     // OK checks only the line currently being entered.
-                    if(inBounds(event,650, 325,75,75)){
+                    if(inBounds(event,658, 287,75,75)){
                         Assets.numbers[14].pressed=true;
                         checkAnswer();
 
                     }
-                    if(inBounds(event,500, 325,75,75)){
+                    if(inBounds(event,500, 287,75,75)){
                         Assets.numbers[13].pressed=true;
                         // DEL on an empty line does nothing.
                         if(answer[answerNumber].length()>0) {
@@ -246,7 +246,7 @@ public class NeighbourSeries extends Screen {
         // The first line may be either of the row's two answers. Only a match moves entry to the
         // second line.
         if(answerNumber==0){
-            if(answer[0].equals(strAnswer[question][0])||answer[0].equals(strAnswer[question][1]) ) {
+            if(answer[0].length()>0&&(answer[0].equals(strAnswer[question][0])||answer[0].equals(strAnswer[question][1])) ) {
                 correctA[0] = true;
 
                 answerNumber=1;

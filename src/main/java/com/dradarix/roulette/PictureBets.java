@@ -121,7 +121,24 @@ public class PictureBets extends Screen {
 
 		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 
-		updateRunning(touchEvents, deltaTime);
+		if (state == GameState.Running)
+			updateRunning(touchEvents, deltaTime);
+		else if (state == GameState.GameOver)
+			updateGameOver(touchEvents);
+	}
+
+	/**
+	 * A release on "New Test", drawn with its baseline at y 400, starts a fresh test.
+	 */
+	private void updateGameOver(List<TouchEvent> touchEvents) {
+		int len = touchEvents.size();
+		for (int i = 0; i < len; i++) {
+			TouchEvent event = touchEvents.get(i);
+			Assets.debugTouchX = event.x;
+			Assets.debugTouchY = event.y;
+			if (event.type == TouchEvent.TOUCH_UP && inBounds(event, 50, 350, 200, 100))
+				resetGame();
+		}
 	}
 
 	private void updateRunning(List<TouchEvent> touchEvents, float deltaTime) {
@@ -223,7 +240,7 @@ public class PictureBets extends Screen {
 				}
 				// The reveal button only reacts after a wrong answer and never in test mode.
 				if (inBounds(event, 500, 404+16, Assets.showAnswerButton.getWidth(), 75)
-						&& !correct && !Assets.testMode) {
+						&& haveAnswered && !correct && !Assets.testMode) {
 					Assets.showAnswerButton.pressed = true;
 					showAnswer = true;
 				}
@@ -231,7 +248,8 @@ public class PictureBets extends Screen {
 			}
 			if (event.type == TouchEvent.TOUCH_UP) {
 
-				if (inBounds(event, 650, 325, 75, 75)) {
+				// A release on OK checks an answer that its press did not.
+				if (inBounds(event, 658, 287, 75, 75) && !haveAnswered) {
 					checkAnswer();
 				}
 
@@ -522,11 +540,13 @@ public class PictureBets extends Screen {
 	}
 
 	/**
-	 * Restarts the test-mode clock and deals the first layout; the constructor calls it once the
-	 * paints exist.
+	 * Restarts the test-mode clock and the counts and deals the first layout; the constructor calls
+	 * it once the paints exist.
 	 */
 	public void resetGame() {
 		oldTime = System.currentTimeMillis();
+		score = 0;
+		fails = 0;
 		for (int m = 0; m < 15; m++)
 			siffra[m] = false;
 		state = GameState.Running;

@@ -241,6 +241,7 @@ public class TableTraining extends Screen {
 
 	
 	private void checkAnswer() {
+		haveAnswered = true;
 		if (answer == question) {
 			correct = true;
 			waitTimer = System.currentTimeMillis();

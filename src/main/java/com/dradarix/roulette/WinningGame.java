@@ -259,14 +259,15 @@ public class WinningGame extends Screen {
                     }
 
                     // The reveal button works only after a wrong answer outside test mode.
-                    if(inBounds(event, 500, 420, Assets.showAnswerButton.getWidth(), 75) && !correct && !Assets.testMode) {
+                    if(inBounds(event, 500, 420, Assets.showAnswerButton.getWidth(), 75) && haveAnswered && !correct && !Assets.testMode) {
                         Assets.showAnswerButton.pressed = true;
                         showAnswer= true;
                     }
 
                 } //end touch down
                 if(event.type == 1) {
-                    if(inBounds(event, 650, 325, 75, 75)) {
+                    // A release on OK checks an answer that its press did not.
+                    if(inBounds(event, 658, 287, 75, 75) && !haveAnswered) {
                         checkAnswer();
                     }
 
@@ -617,8 +618,6 @@ public class WinningGame extends Screen {
         for(int m = 0; m < 15; m++) {
             Assets.numbers[m].active = true;
         }
-        Assets.testMode = false;
-
         if(level > 5) {
             minStack = 2;
         }

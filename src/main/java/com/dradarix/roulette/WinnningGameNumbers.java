@@ -109,7 +109,7 @@ public class WinnningGameNumbers extends Screen {
 
 		// After a correct answer the check mark stays up for 1000 ms before the next question
 		// replaces it.
-		if (haveAnswered && correct) {
+		if (correct) {
 			if (System.currentTimeMillis() - waitTimer > 1000) {
 				placeChips();
 			}
@@ -207,7 +207,8 @@ public class WinnningGameNumbers extends Screen {
 
 				if (event.type == TouchEvent.TOUCH_UP) {
 
-					if (inBounds(event, 650, 325, 75, 75)) {
+					// A release on OK checks an answer that its press did not.
+					if (inBounds(event, 500 + 79 * 2, 50 + 79 * 3, 75, 75) && !haveAnswered) {
 						checkAnswer();
 					}
 					for (int m = 0; m < 15; m++) {

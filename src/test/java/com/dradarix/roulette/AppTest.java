@@ -88,13 +88,13 @@ public abstract class AppTest {
         event.recycle();
     }
 
-    /** A finger down and up; returns once the screen has handled it. */
+    /** A finger down and up, handled in one frame; returns once the screen has handled them. */
     void tap(int x, int y) {
         synchronized (game) {
             Assets.debugTouchX = Assets.debugTouchY = -1;
+            send(MotionEvent.ACTION_DOWN, x, y);
+            send(MotionEvent.ACTION_UP, x, y);
         }
-        send(MotionEvent.ACTION_DOWN, x, y);
-        send(MotionEvent.ACTION_UP, x, y);
         await(() -> Assets.debugTouchX == x && Assets.debugTouchY == y);
     }
 

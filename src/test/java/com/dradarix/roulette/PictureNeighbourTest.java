@@ -20,12 +20,32 @@ public class PictureNeighbourTest extends AppTest {
         int sum = picture.sumAnswer;
         type((sum + 1) + "K");
         assertFalse(picture.correct);
+        assertEquals(1, picture.fails);
         tap(540, 450);
         assertTrue(picture.showAnswer);
         type(sum + "K");
         assertTrue(picture.correct);
+        assertEquals(1, picture.score);
         back();
         screen(PictureMeny.class);
+    }
+
+    @Test
+    public void pictureTestEndsOnTimeAndNewTestStartsAgain() {
+        start();
+        Assets.testMode = true;
+        PictureBets picture = new PictureBets(game);
+        show(picture);
+        type((picture.sumAnswer + 1) + "K");
+        synchronized (game) {
+            picture.oldTime -= 121000;
+        }
+        await(() -> picture.state == PictureBets.GameState.GameOver);
+        type("1K");
+        assertEquals(1, picture.fails);
+        tap(100, 400);
+        assertEquals(PictureBets.GameState.Running, picture.state);
+        assertEquals(0, picture.fails);
     }
 
     @Test
@@ -61,7 +81,7 @@ public class PictureNeighbourTest extends AppTest {
         awaitColor(25, 60, Color.BLACK);
         awaitColor(22, 150, 0xFFFFF4C0);
         for (int question : new int[] {0, 3, 26, 32, 35}) {
-            for (int order = 0; order < 2; order++) {
+            for (int order = 0; order < (series.strAnswer[question][1].isEmpty() ? 1 : 2); order++) {
                 synchronized (game) {
                     series.question = question;
                     series.answerNumber = 0;
@@ -79,6 +99,20 @@ public class PictureNeighbourTest extends AppTest {
                 assertTrue(series.correctA[1]);
             }
         }
+        synchronized (game) {
+            series.question = 4;
+            series.answerNumber = 0;
+            series.answer[0] = series.answer[1] = "";
+            series.correctA[0] = series.correctA[1] = false;
+        }
+        type("K");
+        assertFalse(series.correctA[0]);
+        type("47");
+        tap(537, 300);
+        assertEquals("4", series.answer[0]);
+        type("/7");
+        tap(695, 300);
+        assertTrue(series.correctA[0]);
         back();
         screen(NeighbourMenu.class);
     }

@@ -88,7 +88,27 @@ public class WinningTest extends AppTest {
         assertFalse(numbers.correct);
         type(product + "K");
         assertTrue(numbers.correct);
-        await(() -> !numbers.haveAnswered);
+        type("5");
+        await(() -> !numbers.correct);
+        assertEquals("", numbers.answer);
+    }
+
+    @Test
+    public void winningTestCountsEachAnswerOnceAndEndsOnTime() {
+        openMenu();
+        tap(100, 87);
+        Assets.testMode = true;
+        tap(680, 400);
+        WinningGame winning = screen(WinningGame.class);
+        type((winning.sumAnswer + 1) + "K");
+        assertEquals(1, winning.fails);
+        synchronized (game) {
+            winning.oldTime -= winning.timer + 1000;
+        }
+        await(() -> winning.state == WinningGame.GameState.GameOver);
+        tap(100, 400);
+        assertEquals(WinningGame.GameState.Running, winning.state);
+        assertEquals(0, winning.fails);
     }
 
     @Test
