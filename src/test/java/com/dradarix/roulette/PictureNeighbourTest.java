@@ -38,7 +38,7 @@ public class PictureNeighbourTest extends AppTest {
         show(picture);
         type((picture.sumAnswer + 1) + "K");
         synchronized (game) {
-            picture.oldTime -= 121000;
+            picture.oldTime -= picture.timer + 1000;
         }
         await(() -> picture.state == PictureBets.GameState.GameOver);
         type("1K");
