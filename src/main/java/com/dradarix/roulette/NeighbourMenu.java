@@ -63,7 +63,7 @@ public class NeighbourMenu extends Screen {
 			if (i < touchEvents.size()) {
 				Input.TouchEvent event = touchEvents.get(i);
 				// touch down
-				if (event.type == 0) {
+				if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 					
 					if(!showHelp) {
 						// Rows are 75 px high with 4 px gaps, so row m starts at y = 50 + 79*m
@@ -132,7 +132,7 @@ public class NeighbourMenu extends Screen {
 						
 				}
 				// touch up
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					// On release, every pressed highlight is cleared, wherever the finger lifts.
 					for(int m = 0; m < Assets.neighbourgval.length; ++m)
 						Assets.neighbourgval[m].pressed = false;

@@ -50,12 +50,12 @@ public class Selection extends Screen  {
 	    	  if(i< touchEvents.size()){
 	    	  Input.TouchEvent event = touchEvents.get(i);
 	    	  // touch down
-	    	  if(event.type == 0) {
+	    	  if(event.type == Input.TouchEvent.TOUCH_DOWN) {
 	    		  if(inBounds(event, 700, 400, 75, 75))
 	    			  settingsPressed  = true;
 	    	  }
     		  // touch up
-    		  if(event.type == 1) {
+    		  if(event.type == Input.TouchEvent.TOUCH_UP) {
     			  Assets.debugTouchX = event.x;
     			  Assets.debugTouchY = event.y;
     			  if(!showNagScreen){

@@ -67,7 +67,7 @@ public class TableMenu extends Screen {
 	    	  if(i<=touchEvents.size()){
 	    	  Input.TouchEvent event = touchEvents.get(i);
 	    	  // touch down
-	    	  if(event.type == 0) {
+	    	  if(event.type == Input.TouchEvent.TOUCH_DOWN) {
 	    		  if(!showHelp){
 	    			  // Ranges toggle on touch-down. The pressed flag stays set until the next
 	    			  // touch-up clears every range.
@@ -98,7 +98,7 @@ public class TableMenu extends Screen {
 	    		  }
 	    	  }
     		  // touch up
-    		  if(event.type == 1) {
+    		  if(event.type == Input.TouchEvent.TOUCH_UP) {
     			  Assets.debugTouchX = event.x;
     			  Assets.debugTouchY = event.y;    				  
     			  // Any touch-up releases every range and START.

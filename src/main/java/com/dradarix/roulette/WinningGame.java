@@ -151,7 +151,7 @@ public class WinningGame extends Screen {
     }
 
     /**
-     * A type 1 event on the "New Test" area starts a fresh round. The box spans y 351 to 448
+     * A release on the "New Test" area starts a fresh round. The box spans y 351 to 448
      * around the text drawn with its baseline at y 400.
      */
     private void updateGameOver(List<TouchEvent> touchEvents, float t) {
@@ -160,9 +160,9 @@ public class WinningGame extends Screen {
             TouchEvent event = touchEvents.get(i);
             Assets.debugTouchX = event.x;
             Assets.debugTouchY = event.y;
-            if(event.type == 0) {	//Not used
+            if(event.type == TouchEvent.TOUCH_DOWN) {	//Not used
             }
-            if(event.type == 1) {
+            if(event.type == TouchEvent.TOUCH_UP) {
                 if(inBounds(event, 50, 350, 200, 100) ) {
                     state = GameState.Running;
                     resetGame();
@@ -173,8 +173,7 @@ public class WinningGame extends Screen {
     }
 
     /**
-     * The code treats type 0 as a press and type 1 as a release. Keys register on press; all
-     * pressed highlights clear on any release.
+     * Keys register on press; all pressed highlights clear on any release.
      */
     private void updateRunning(List<TouchEvent> touchEvents, float deltaTime) {
 
@@ -190,7 +189,7 @@ public class WinningGame extends Screen {
                 TouchEvent event = touchEvents.get(i);
                 Assets.debugTouchX = event.x;
                 Assets.debugTouchY = event.y;
-                if(event.type == 0) {
+                if(event.type == TouchEvent.TOUCH_DOWN) {
 
                     //This is a bit of a special case
                     if(inBounds(event, 500, 50, 225, 312)) {	//numbers
@@ -265,7 +264,7 @@ public class WinningGame extends Screen {
                     }
 
                 } //end touch down
-                if(event.type == 1) {
+                if(event.type == TouchEvent.TOUCH_UP) {
                     // A release on OK checks an answer that its press did not.
                     if(inBounds(event, 658, 287, 75, 75) && !haveAnswered) {
                         checkAnswer();

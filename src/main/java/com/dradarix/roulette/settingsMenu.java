@@ -80,8 +80,8 @@ public class settingsMenu extends Screen {
 				continue;
 
 			TouchEvent event = touchEvents.get(i);
-			// type 0: touch down
-			if(event.type == 0 && !showHelp)
+			// touch down
+			if(event.type == TouchEvent.TOUCH_DOWN && !showHelp)
 			{
 				if(inBounds(event,10,50,Assets.winningChipsBets[0].getWidth(),Assets.winningChipsBets[0].height))
 				{
@@ -178,8 +178,8 @@ public class settingsMenu extends Screen {
 
 			}	
 
-			// type 1: touch up
-			else if (event.type == 1)
+			// touch up
+			else if (event.type == TouchEvent.TOUCH_UP)
 			{
 				Assets.debugTouchX = event.x;
 				Assets.debugTouchY = event.y;
