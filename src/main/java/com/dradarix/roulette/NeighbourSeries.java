@@ -201,7 +201,7 @@ public class NeighbourSeries extends Screen {
                     }
                     if(inBounds(event,737, 287,75,75)){
                         answer[answerNumber]+="/";
-                        Assets.numbers[15].pressed=true;
+                        Assets.numbers[SLASH].pressed=true;
                     }
                     if(inBounds(event,579, 290,75,75)){
                         answer[answerNumber]+="0";
@@ -209,12 +209,12 @@ public class NeighbourSeries extends Screen {
                     }
                     // OK checks only the line currently being entered.
                     if(inBounds(event,658, 287,75,75)){
-                        Assets.numbers[14].pressed=true;
+                        Assets.numbers[OK].pressed=true;
                         checkAnswer();
 
                     }
                     if(inBounds(event,500, 287,75,75)){
-                        Assets.numbers[13].pressed=true;
+                        Assets.numbers[DEL].pressed=true;
                         // DEL on an empty line does nothing.
                         if(answer[answerNumber].length()>0) {
                             answer[answerNumber] = answer[answerNumber].substring(0, answer[answerNumber].length() - 1);
@@ -346,10 +346,10 @@ public class NeighbourSeries extends Screen {
                 Assets.numbers[(i*3)+k+1].draw(((k)*75)+500+(k*4),((i)*75)+50+(i*4),Assets.numbers[(i*3)+k+1].pressed, true, g);
             }
         }
-        Assets.numbers[13].draw(500,290,Assets.numbers[13].pressed,true,g);
+        Assets.numbers[DEL].draw(500,290,Assets.numbers[DEL].pressed,true,g);
         Assets.numbers[0].draw(579,290,Assets.numbers[0].pressed,true,g);
-        Assets.numbers[14].draw(658,290,Assets.numbers[14].pressed,true,g);
-        Assets.numbers[15].draw(737,287,Assets.numbers[15].pressed,true,g);
+        Assets.numbers[OK].draw(658,290,Assets.numbers[OK].pressed,true,g);
+        Assets.numbers[SLASH].draw(737,287,Assets.numbers[SLASH].pressed,true,g);
 
         if (question>-1) questionText.draw(20,20,Integer.toString(question),g);
 

@@ -239,10 +239,10 @@ public class WinningGame extends Screen {
                         answer += "9";
                         Assets.numbers[9].pressed = true;
                     }
-                    // numbers[13] (DEL) removes the last character, and does nothing on an empty
+                    // DEL removes the last character, and does nothing on an empty
                     // answer.
                     if(inBounds(event, 500, 287, 75, 75)){
-                        Assets.numbers[13].pressed = true;
+                        Assets.numbers[DEL].pressed = true;
                         if(answer.length() > 0) {
                             answer = answer.substring(0, answer.length() - 1);
                         }
@@ -251,9 +251,9 @@ public class WinningGame extends Screen {
                         answer += "0";
                         Assets.numbers[0].pressed = true;
                     }
-                    // numbers[14] (OK) checks the typed total.
+                    // OK checks the typed total.
                     if(inBounds(event, 658, 287, 75, 75)) {
-                        Assets.numbers[14].pressed = true;
+                        Assets.numbers[OK].pressed = true;
                         checkAnswer();
                     }
 
@@ -525,9 +525,9 @@ public class WinningGame extends Screen {
                         Assets.numbers[row * 3 + col + 1].pressed, true, g);
             }
         }
-        Assets.numbers[13].draw(500, 290, Assets.numbers[13].pressed, true, g);
+        Assets.numbers[DEL].draw(500, 290, Assets.numbers[DEL].pressed, true, g);
         Assets.numbers[0].draw (579, 290, Assets.numbers[0].pressed, true, g);
-        Assets.numbers[14].draw(658, 290, Assets.numbers[14].pressed, true, g);
+        Assets.numbers[OK].draw(658, 290, Assets.numbers[OK].pressed, true, g);
 
         //Draw winner field
         if(winner_c != 0 && winner_r != 0) {

@@ -324,10 +324,10 @@ public class WinningMenu extends Screen {
 				break;
 			}
 			// draw
-			Assets.numbers[1].draw(230, 50, Assets.numbers[1].pressed, Assets.numbers[1].active, g);
-			Assets.numbers[3].draw(230, 129, Assets.numbers[3].pressed, Assets.numbers[3].active, g);
-			Assets.numbers[6].draw(230, 208, Assets.numbers[6].pressed, Assets.numbers[6].active, g);
-			Assets.numbers[12].draw(230, 287, Assets.numbers[12].pressed, Assets.numbers[12].active, g);
+			Assets.numbers[1].draw(BETS_BUTTONS_X, 50, Assets.numbers[1].pressed, Assets.numbers[1].active, g);
+			Assets.numbers[3].draw(BETS_BUTTONS_X, 129, Assets.numbers[3].pressed, Assets.numbers[3].active, g);
+			Assets.numbers[6].draw(BETS_BUTTONS_X, 208, Assets.numbers[6].pressed, Assets.numbers[6].active, g);
+			Assets.numbers[12].draw(BETS_BUTTONS_X, 287, Assets.numbers[12].pressed, Assets.numbers[12].active, g);
 
 			// Start button
 			Assets.startButton.draw(630, 366, Assets.startButton.pressed, Assets.startButton.active, g);
