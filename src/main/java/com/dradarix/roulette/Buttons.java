@@ -16,7 +16,7 @@ public class Buttons {
 	int srcX,srcY,srcPressedX,srcPressedY,width,height,color,inactiveColor,textIndent;
 	boolean pressed,active;
 	float scale;
-	private android.graphics.Paint paint = new android.graphics.Paint();
+	private Paint paint = new Paint();
 
 	
 	/**

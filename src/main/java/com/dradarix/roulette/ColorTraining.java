@@ -39,13 +39,13 @@ public class ColorTraining extends Screen {
 
 	public ColorTraining(Game game) {
 		super(game);
-		paint = new android.graphics.Paint();
+		paint = new Paint();
 		paint.setTextSize(20);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setAntiAlias(true);
 		paint.setColor(Color.BLUE);
 
-		paint2 = new android.graphics.Paint();
+		paint2 = new Paint();
 		paint2.setTextSize(100);
 		paint2.setTextAlign(Paint.Align.LEFT);
 		paint2.setAntiAlias(true);

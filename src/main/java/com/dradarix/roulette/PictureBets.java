@@ -276,10 +276,8 @@ public class PictureBets extends Screen {
 
 	private void checkAnswer() {
 
-		int length = answer.length();
-		
 		// An empty input does nothing and is not counted.
-		if (length > 0) {
+		if (answer.length() > 0) {
 			int x;
 			try {
 			    x = Integer.parseInt(answer);

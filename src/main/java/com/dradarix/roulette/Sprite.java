@@ -60,11 +60,10 @@ public class Sprite {
 				g.drawImage(ss, xpos, ypos, x, y, w, h);
 			if(text.length()!=0){
 				if(textSize > 0){
-					Paint paint = new Paint();
-					paint = new Paint(); paint.setTextSize(textSize); paint.setTextAlign(Paint.Align.LEFT); paint.setAntiAlias(true); paint.setColor(color );
+					Paint paint = new Paint(); paint.setTextSize(textSize); paint.setTextAlign(Paint.Align.LEFT); paint.setAntiAlias(true); paint.setColor(color );
 						// The baseline is ypos + textSize - 5, so size 30 at ypos 50 draws at y
 						// 75. Text is skipped when it is empty or the size is 0.
-						g.drawString(text, xpos, (int) (textSize+ypos-5), paint);
+						g.drawString(text, xpos, textSize+ypos-5, paint);
 				}
 			}
 		}else{
@@ -77,9 +76,8 @@ public class Sprite {
 			g.drawImage(ss, xpos, ypos, x, y, w, h);
 			if(text.length()!=0){
 				if(textSize > 0){
-					Paint paint = new Paint();
-					paint = new Paint(); paint.setTextSize(textSize); paint.setTextAlign(Paint.Align.LEFT); paint.setAntiAlias(true); paint.setColor(color );
-					g.drawString(text, xpos+5, (int) (textSize+ypos-5), paint);
+					Paint paint = new Paint(); paint.setTextSize(textSize); paint.setTextAlign(Paint.Align.LEFT); paint.setAntiAlias(true); paint.setColor(color );
+					g.drawString(text, xpos+5, textSize+ypos-5, paint);
 				}
 			}
 				

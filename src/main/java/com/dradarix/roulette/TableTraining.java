@@ -273,19 +273,14 @@ public class TableTraining extends Screen {
 		
 		// Accept the number only if it lies in the active table ranges
 		boolean valid = Assets.tableNumberRange[(question - 1) / 12].active;
-		int firstone, lastone;
 		// The combinations are 0 only for 1–12, 0 and 1 for 1–24, all three for 1–36, and 0 and 2
 		// for 1–12 plus 25–36.
 		if (Assets.tableNumberRange[0].active && !Assets.tableNumberRange[1].active && !Assets.tableNumberRange[2].active) {
-			firstone = 1;
-			lastone = 12;
-			if (between(firstone, lastone, question)) {
+			if (between(1, 12, question)) {
 				valid = true;
 			}
 		} else if (Assets.tableNumberRange[1].active && Assets.tableNumberRange[0].active && !Assets.tableNumberRange[2].active) {
-			firstone = 1;
-			lastone = 24;
-			if (between( firstone, lastone, question)) {
+			if (between(1, 24, question)) {
 				valid = true;
 			}
 		} 
@@ -293,9 +288,7 @@ public class TableTraining extends Screen {
 			valid = true;
 		} 
 		if (Assets.tableNumberRange[0].active && Assets.tableNumberRange[2].active && !Assets.tableNumberRange[1].active) { 
-			firstone = 1;
-			lastone = 12;
-			if (between(firstone, lastone, question) || between(25, 36, question)) {
+			if (between(1, 12, question) || between(25, 36, question)) {
 				valid = true;
 			}		
 		} 
@@ -335,7 +328,7 @@ public class TableTraining extends Screen {
 		
 		if (haveAnswered) {
 			if (correct) {
-				g.drawImage(Assets.settingsCheck, 350, 50);;
+				g.drawImage(Assets.settingsCheck, 350, 50);
 			} else {
 				g.drawImage(Assets.settingsUncheck, 350, 50);
 				buttonShowAnswer = true; 

@@ -299,9 +299,8 @@ public class WinningGame extends Screen {
      * exceeds the int range.
      */
     private void checkAnswer() {
-        int length = answer.length();
         try {
-            if(length > 0) {
+            if(answer.length() > 0) {
                 int x = Integer.parseInt(answer);
                 if(x == sumAnswer) {
                     correct = true;
@@ -359,8 +358,8 @@ public class WinningGame extends Screen {
 
         Random rnd = new Random();
         // Both values are in 1 to 3, so the possitions row index falls in 0 to 8.
-        int row = (int) (rnd.nextInt(3) + 1);
-        int col = (int) (rnd.nextInt(3) + 1);
+        int row = rnd.nextInt(3) + 1;
+        int col = rnd.nextInt(3) + 1;
         winner_r = row;
         winner_c = col;
 
@@ -414,21 +413,20 @@ public class WinningGame extends Screen {
                     // 21-50 or 51-100. The drawn value itself is the stake, so at least one range
                     // must be enabled for this to finish.
                     while(!valid) {
-                        int r_im = (int) (rnd.nextInt(100 ) + 1);
-                        bet = r_im;
-                        if(r_im <= 5 && Assets.winningTrainingBets[0] == true) {
+                        bet = rnd.nextInt(100) + 1;
+                        if(bet <= 5 && Assets.winningTrainingBets[0] == true) {
                             valid = true;
                         }
-                        else if(r_im <= 10 && r_im > 5 && Assets.winningTrainingBets[1] == true) {
+                        else if(bet <= 10 && bet > 5 && Assets.winningTrainingBets[1] == true) {
                             valid = true;
                         }
-                        else if(r_im <= 20 && r_im > 10 && Assets.winningTrainingBets[2] == true) {
+                        else if(bet <= 20 && bet > 10 && Assets.winningTrainingBets[2] == true) {
                             valid = true;
                         }
-                        else if(r_im > 20 && r_im <= 50 && Assets.winningTrainingBets[3] == true) {
+                        else if(bet > 20 && bet <= 50 && Assets.winningTrainingBets[3] == true) {
                             valid = true;
                         }
-                        else if(r_im > 50 && r_im <= 100 && Assets.winningTrainingBets[4] == true) {
+                        else if(bet > 50 && bet <= 100 && Assets.winningTrainingBets[4] == true) {
                             valid = true;
                         }
                     }
@@ -576,7 +574,7 @@ public class WinningGame extends Screen {
         // set.
         visaVart = false;
 
-        answerText.draw((int)(50), 410, answer, g);
+        answerText.draw(50, 410, answer, g);
 
         if(haveAnswered) { // answered
             if(correct) {
@@ -588,7 +586,7 @@ public class WinningGame extends Screen {
                     Assets.showAnswerButton.draw(500, 404, Assets.showAnswerButton.pressed, true, g);
                 if(showAnswer){
                     // Drawn over the typed answer to show the correct total.
-                    answerText.draw( (int)(50), 410, Integer.toString(sumAnswer), g);
+                    answerText.draw(50, 410, Integer.toString(sumAnswer), g);
                     buttonShowAnswer = false;
                 }
             }

@@ -280,10 +280,8 @@ public class WinningMenu extends Screen {
 
 			// Type of bets
 			g.drawString("Type of bets", TYPE_OF_BETS_BUTTONS_X, 46, paint);
-			int fix = 0;
 			for (int m = 0; m < 5; m++) {
-				fix = 4 * m;
-				Assets.winningTypeOfBets[m].draw(TYPE_OF_BETS_BUTTONS_X, (m * 75) + 50 + fix, Assets.winningTypeOfBets[m].pressed, Assets.winningTypeOfBets[m].active, g);
+				Assets.winningTypeOfBets[m].draw(TYPE_OF_BETS_BUTTONS_X, (m * 75) + 50 + 4 * m, Assets.winningTypeOfBets[m].pressed, Assets.winningTypeOfBets[m].active, g);
 			}
 
 			if (!Assets.inAppWinningTraining) {

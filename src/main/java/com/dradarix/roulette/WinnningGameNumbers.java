@@ -376,7 +376,6 @@ public class WinnningGameNumbers extends Screen {
 	}
 
 	private void drawRunning(Graphics g) {
-		int hei = 50;
 		g.clearScreen(Color.WHITE);
 		g.drawImage(Assets.newBackground, 0, 0);
 		if (Assets.winningGameNumbersText)
@@ -387,7 +386,7 @@ public class WinnningGameNumbers extends Screen {
 
 		for (int m = 0; m < 3; m++) {
 			for (int j = 0; j < 3; j++) {
-				Assets.numbers[j + 1 + m * 3].draw(500 + j * 75 + 4 * j, hei + m * 75 + 4 * m, Assets.numbers[j + 1 + m * 3].pressed, true, g);
+				Assets.numbers[j + 1 + m * 3].draw(500 + j * 75 + 4 * j, 50 + m * 75 + 4 * m, Assets.numbers[j + 1 + m * 3].pressed, true, g);
 			}
 		}
 		Assets.numbers[DEL].draw(500, 290, Assets.numbers[DEL].pressed, true, g);
