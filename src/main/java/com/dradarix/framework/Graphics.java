@@ -27,22 +27,22 @@ public interface Graphics {
     /**
      * Copies the srcWidth by srcHeight region at srcX, srcY to x, y without resizing.
      */
-    void drawImage(Image Image, int x, int y, int srcX, int srcY,
+    void drawImage(Image image, int x, int y, int srcX, int srcY,
             int srcWidth, int srcHeight);
 
     /**
      * Stretches the source region to width by height at x, y; Buttons uses this to widen keys.
      */
-    void drawScaledImage(Image Image, int x, int y, int width, int height,
+    void drawScaledImage(Image image, int x, int y, int width, int height,
             int srcX, int srcY, int srcWidth, int srcHeight);
 
-    void drawImage(Image Image, int x, int y);
+    void drawImage(Image image, int x, int y);
 
     /**
      * Size, alignment and colour all come from the caller's Paint.
      */
     void drawString(String text, int x, int y, android.graphics.Paint paint);
-    void drawARGB(int i, int j, int k, int l);
+    void drawARGB(int a, int r, int g, int b);
 
     void drawString(String text, int x, int y);
     

@@ -64,7 +64,7 @@ public class Assets {
      * Preferences load first so stored payouts are kept; only zero entries receive defaults
      * afterwards.
      */
-    public static void load(Roulette feedIt) {
+    public static void load(Roulette roulette) {
     	Prefs.loadPrefs();
 
     	// Slot 0 is forced to 0 on every load, overriding any saved value.

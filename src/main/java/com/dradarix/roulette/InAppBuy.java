@@ -9,9 +9,9 @@ public class InAppBuy {
     private boolean purchased;
     private double price;
 
-    public InAppBuy(String PRODUCT_ID,String name, double price, String description, boolean purchased) {
+    public InAppBuy(String productId,String name, double price, String description, boolean purchased) {
         
-        this.product_id=PRODUCT_ID;
+        this.product_id=productId;
         this.name = name;
         this.price = price;
         this.description = description;

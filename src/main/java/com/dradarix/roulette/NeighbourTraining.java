@@ -203,8 +203,8 @@ public class NeighbourTraining extends Screen {
 
     }
 
-    private boolean between(int i, int j, int k){
-        if(k>=i&&k<=j) return true;
+    private boolean between(int low, int high, int q){
+        if(q>=low&&q<=high) return true;
         else return false;
     }
 

@@ -403,15 +403,15 @@ public class PictureBets extends Screen {
 
 			// The 0 ends each layout, so position 0 can never hold a chip.
 			for (int val = 0; possitions[predefBets][val] != 0; val++) {
-				int temp = possitions[predefBets][val];
+				int position = possitions[predefBets][val];
 				int bet = 1;
 				if(Assets.debugLog)Log.d("Bets: ",
 						"Placing:" + Integer.toString(bet) + " chips on pos:"
 								+ Integer.toString(possitions[predefBets][val]));
 				if(Assets.debugLog)Log.d("Bets: ",
 						"Placing cips on row:"
-								+ Integer.toString(temp / 7)
-								+ " col:" + Integer.toString(temp % 7));
+								+ Integer.toString(position / 7)
+								+ " col:" + Integer.toString(position % 7));
 				// One chip per position, so the answer is the sum of the payouts. Example: {3, 17}
 				// gives 5 + 8 = 13.
 				sumAnswer += payout[possitions[predefBets][val]] * bet;

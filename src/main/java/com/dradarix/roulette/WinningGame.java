@@ -100,7 +100,7 @@ public class WinningGame extends Screen {
      * and 'a' to 'f' map to betPayouts[0..5]. 'a' cells are never chosen because no case enables
      * them.
      */
-    char[] payout1 = {'a','a','d','b','d','b','d',
+    char[] betTypes = {'a','a','d','b','d','b','d',
             'a','a','f','e','f','e','f',
             'a','a','e','c','e','c','e',
             'a','a','f','e','f','e','f',
@@ -378,7 +378,7 @@ public class WinningGame extends Screen {
         // loop. It is reset after each placed stake, so every cell must qualify on its own.
         for(int val = 0; val < 12; val++){
             if(possitions[(row - 1) * 3 + col - 1][val] != 0) {
-                switch(payout1[possitions[(row-1)*3+col-1][val]])
+                switch(betTypes[possitions[(row-1)*3+col-1][val]])
                 {
                     case 'b':
                         if(Assets.winningTypeOfBets[0].active)
@@ -406,7 +406,7 @@ public class WinningGame extends Screen {
                 }
 
                 if(valid) {
-                    int temp = possitions[(row - 1) * 3 + col - 1][val];
+                    int position = possitions[(row - 1) * 3 + col - 1][val];
                     int bet = 0;
                     valid = false;
                     // Draws 1 to 100 until the value lands in an enabled range: 1-5, 6-10, 11-20,
@@ -438,11 +438,11 @@ public class WinningGame extends Screen {
 
                     if(Assets.debugLog) {
                         Log.d("Bets: ", "Placing cips on row:"
-                                + Integer.toString((temp) / 7) + " col:" + Integer.toString((temp) % 7));
+                                + Integer.toString(position / 7) + " col:" + Integer.toString(position % 7));
                     }
 
                     int currentPayout = 0;
-                    switch(payout1[possitions[(row-1)*3 + col - 1][val]]){
+                    switch(betTypes[possitions[(row-1)*3 + col - 1][val]]){
                         case 'a':
                             currentPayout = Assets.betPayouts[0];
                             break;

@@ -37,8 +37,8 @@ public class settingsMenu extends Screen {
 	 * The bet-count highlighting set here lasts only until the first paint, which re-derives it
 	 * from Assets.maxBets. Start stays disabled until update finds an active bet type.
 	 */
-	public settingsMenu(Game game2) {
-		super(game2);	
+	public settingsMenu(Game game) {
+		super(game);	
 		paint.setTextSize(40);
 		paint.setTextAlign(Paint.Align.LEFT);
 		paint.setAntiAlias(true);

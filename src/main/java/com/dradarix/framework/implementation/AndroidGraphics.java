@@ -123,20 +123,20 @@ public class AndroidGraphics implements Graphics {
     }
 
     @Override
-    public void drawImage(Image Image, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight) {
-        drawScaledImage(Image, x, y, srcWidth, srcHeight, srcX, srcY, srcWidth, srcHeight);
+    public void drawImage(Image image, int x, int y, int srcX, int srcY, int srcWidth, int srcHeight) {
+        drawScaledImage(image, x, y, srcWidth, srcHeight, srcX, srcY, srcWidth, srcHeight);
     }
 
     @Override
-    public void drawScaledImage(Image Image, int x, int y, int width, int height, int srcX, int srcY, int srcWidth, int srcHeight) {
+    public void drawScaledImage(Image image, int x, int y, int width, int height, int srcX, int srcY, int srcWidth, int srcHeight) {
         srcRect.set(srcX, srcY, srcX + srcWidth, srcY + srcHeight);
         dstRect.set(x, y, x + width, y + height);
-        canvas.drawBitmap(((AndroidImage) Image).bitmap, srcRect, dstRect, null);
+        canvas.drawBitmap(((AndroidImage) image).bitmap, srcRect, dstRect, null);
     }
 
     @Override
-    public void drawImage(Image Image, int x, int y) {
-        canvas.drawBitmap(((AndroidImage) Image).bitmap, x, y, null);
+    public void drawImage(Image image, int x, int y) {
+        canvas.drawBitmap(((AndroidImage) image).bitmap, x, y, null);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class AndroidGraphics implements Graphics {
     }
 
     @Override
-    public void drawARGB(int i, int j, int k, int l) {
-        canvas.drawARGB(i, j, k, l);
+    public void drawARGB(int a, int r, int g, int b) {
+        canvas.drawARGB(a, r, g, b);
     }
 
     /**

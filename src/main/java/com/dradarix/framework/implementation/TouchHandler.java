@@ -11,11 +11,11 @@ import java.util.List;
  */
 public interface TouchHandler extends View.OnTouchListener {
 
-    public boolean isTouchDown(int i);
+    public boolean isTouchDown(int pointer);
 
-    public int getTouchX(int i);
+    public int getTouchX(int pointer);
 
-    public int getTouchY(int i);
+    public int getTouchY(int pointer);
 
     public List<Input.TouchEvent> getTouchEvents();
     
