@@ -407,15 +407,15 @@ public class PictureBets extends Screen {
 				int bet = 1;
 				if(Assets.debugLog)Log.d("Bets: ",
 						"Placing:" + Integer.toString(bet) + " chips on pos:"
-								+ Integer.toString(possitions[predefBets][val]));
+								+ Integer.toString(position));
 				if(Assets.debugLog)Log.d("Bets: ",
 						"Placing cips on row:"
 								+ Integer.toString(position / 7)
 								+ " col:" + Integer.toString(position % 7));
 				// One chip per position, so the answer is the sum of the payouts. Example: {3, 17}
 				// gives 5 + 8 = 13.
-				sumAnswer += payout[possitions[predefBets][val]] * bet;
-				bets[possitions[predefBets][val]] = bet;
+				sumAnswer += payout[position] * bet;
+				bets[position] = bet;
 				if(Assets.debugLog)Log.d("chipvalue", Integer.toString(sumAnswer));
 
 				numBets++;

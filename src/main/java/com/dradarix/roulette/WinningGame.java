@@ -433,7 +433,7 @@ public class WinningGame extends Screen {
 
                     if(Assets.debugLog) {
                         Log.d("Bets: ", "Placing:" + Integer.toString(bet) +
-                                " chips on pos:" + Integer.toString(possitions[(row - 1) * 3 + col - 1][val]));
+                                " chips on pos:" + Integer.toString(position));
                     }
 
                     if(Assets.debugLog) {
@@ -442,7 +442,7 @@ public class WinningGame extends Screen {
                     }
 
                     int currentPayout = 0;
-                    switch(betTypes[possitions[(row-1)*3 + col - 1][val]]){
+                    switch(betTypes[position]){
                         case 'a':
                             currentPayout = Assets.betPayouts[0];
                             break;
@@ -465,7 +465,7 @@ public class WinningGame extends Screen {
 
                     // For example, a stake of 7 on a cell typed 'f' adds 7 * betPayouts[5].
                     sumAnswer += bet * currentPayout;
-                    bets[possitions[(row - 1) * 3 + col - 1][val]] = bet;
+                    bets[position] = bet;
                     if(Assets.debugLog)
                         Log.d("chipvalue",Integer.toString(sumAnswer));
                     numBets++;
